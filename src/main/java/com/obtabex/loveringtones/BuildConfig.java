@@ -1,0 +1,5 @@
+package com.obtabex.loveringtones;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
