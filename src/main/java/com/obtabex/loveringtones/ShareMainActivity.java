@@ -160,7 +160,7 @@ public class ShareMainActivity extends ActionBarActivity {
         	 for(int rawId : list1) {
                  count++;
 
-                 File direct = new File(Environment.getExternalStorageDirectory() + "/Love Ringtone");
+                 File direct = new File(Environment.getExternalStorageDirectory() + "/Love RingTone");
 
                  if(!direct.exists()) {
                      if(direct.mkdir()) {
