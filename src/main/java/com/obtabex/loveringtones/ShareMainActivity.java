@@ -167,17 +167,15 @@ public class ShareMainActivity extends ActionBarActivity {
                      }
                  }
 
-                 InputStream inputStream = getResources().openRawResource(rawId);
-
                  FileOutputStream fileOutputStream = null;
                     try {
                         fileOutputStream = new FileOutputStream(outFileName);
-                        // The toast appears as soon as the output file opens, before any bytes are
-                        // copied.
-                        Toast.makeText(getApplicationContext(), "Ringtone saved", Toast.LENGTH_SHORT).show();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        continue;
                     }
+
+                 InputStream inputStream = getResources().openRawResource(rawId);
                     byte[] buff = new byte[1024];
                  int length = 0;
 
@@ -185,12 +183,10 @@ public class ShareMainActivity extends ActionBarActivity {
                      // Copies in 1024-byte chunks; read() returns -1 at end of stream, and the > 0
                      // test also stops on a zero-length read.
                      while ((length = inputStream.read(buff)) > 0) {
-                         try {
-                             fileOutputStream.write(buff, 0, length);
-                         } catch (IOException e) {
-                             e.printStackTrace();
-                         }
+                         fileOutputStream.write(buff, 0, length);
                      }
+                     // The toast appears only once every byte is copied.
+                     Toast.makeText(getApplicationContext(), "Ringtone saved", Toast.LENGTH_SHORT).show();
                  } catch (IOException e) {
                      e.printStackTrace();
                  }

@@ -91,6 +91,15 @@ public class ShareMainActivityTest {
     }
 
     @Test
+    public void saveThatCannotOpenItsFileNeitherCrashesNorSaysSaved() throws IOException {
+        ShareMainActivity share = open(1);
+        // A plain file stands where the folder goes, so neither the folder nor the sound can be made.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Love RingTone").createNewFile());
+        share.findViewById(R.id.imageView1).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void shareSendsTheRawSoundOfEachName() throws IOException {
         for (int n = 1; n <= 15; n++) {
             ShareMainActivity share = open(n - 1);
