@@ -491,13 +491,11 @@ public boolean saveas(int choice)
     // as FileNotFoundException below.
     if (!exists){new File(path).mkdirs();}
     
-    try
+    // The file name has no extension, and DATA below must point at this exact path.
+    try (FileOutputStream save = new FileOutputStream(path + filename))
     {
-        // The file name has no extension, and DATA below must point at this exact path.
-        FileOutputStream save = new FileOutputStream(path + filename);
         save.write(buffer);
         save.flush();
-        save.close();
     }
     catch(FileNotFoundException e){
         return false;    
