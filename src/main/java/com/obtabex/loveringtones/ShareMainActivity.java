@@ -505,8 +505,8 @@ public boolean saveas(int choice)
         return false;
     }
     
-    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-            Uri.parse("file://" +  path + filename + ".mp3"+Environment.getExternalStorageDirectory())));
+    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
+            Uri.fromFile(new File(path + filename))));
     
    
 
@@ -528,8 +528,9 @@ public boolean saveas(int choice)
     values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
     
     
-    // getContentUriForPath chooses the internal or external audio table from the path; insert may
-    // return null, and that value is passed on unchanged.
+    // getContentUriForPath chooses the internal or external audio table from the path; a row left
+    // for this path by an earlier set is removed first, as the table holds one row a path.
+    this.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[] {path + filename});
     Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
  
     // Changing the default ringtone requires the app to hold permission to write system settings.

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -73,21 +76,67 @@ public class ShareMainActivityTest {
         assertEquals("Ringtone saved", ShadowToast.getTextOfLatestToast());
     }
 
+    /** MediaStore's audio table as a device keeps it: one row a path, so a second insert of a path fails. */
+    public static class AudioTable extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT UNIQUE, title TEXT,"
+                    + " date_added INTEGER, mime_type TEXT, artist TEXT, is_ringtone INTEGER,"
+                    + " is_notification INTEGER, is_alarm INTEGER, is_music INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert("audio", null, values);
+            return id == -1 ? null : ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("audio", selection, selectionArgs);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order) {
+            return db.query("audio", projection, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
     public void setAsRingtoneRegistersTheSoundAndMakesItTheDefault() throws IOException {
+        Robolectric.buildContentProvider(AudioTable.class).create(MediaStore.AUTHORITY);
         ShareMainActivity share = open(4);
-        share.findViewById(R.id.imageView2).performClick();
         String data = Environment.getExternalStorageDirectory() + "/media/alarms/Cute";
-        assertArrayEquals(raw(share, "sound5"), read(new FileInputStream(data)));
-        assertEquals("Ringtone Set...", ShadowToast.getTextOfLatestToast());
-        ShadowContentResolver.InsertStatement insert =
-                shadowOf(share.getContentResolver()).getInsertStatements().get(0);
-        ContentValues values = insert.getContentValues();
-        assertEquals("Cute", values.getAsString(MediaStore.MediaColumns.TITLE));
-        assertEquals(data, values.getAsString(MediaStore.MediaColumns.DATA));
-        assertTrue(values.getAsBoolean(MediaStore.Audio.AudioColumns.IS_RINGTONE));
-        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
-        assertTrue(ringtone.toString().startsWith(insert.getUri() + "/"));
+        // The second time, the path is already in the table.
+        for (int click = 0; click < 2; click++) {
+            share.findViewById(R.id.imageView2).performClick();
+            assertArrayEquals(raw(share, "sound5"), read(new FileInputStream(data)));
+            assertEquals("Ringtone Set...", ShadowToast.getTextOfLatestToast());
+            Intent scan = shadowOf(share.getApplication()).getBroadcastIntents().get(click);
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+            assertEquals(Uri.fromFile(new File(data)), scan.getData());
+            Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(share, RingtoneManager.TYPE_RINGTONE);
+            Cursor row = share.getContentResolver().query(ringtone, null, null, null, null);
+            assertTrue(row.moveToFirst());
+            assertEquals("Cute", row.getString(row.getColumnIndex(MediaStore.MediaColumns.TITLE)));
+            assertEquals(data, row.getString(row.getColumnIndex(MediaStore.MediaColumns.DATA)));
+            assertEquals(1, row.getInt(row.getColumnIndex(MediaStore.Audio.AudioColumns.IS_RINGTONE)));
+            row.close();
+        }
     }
 
     @Test
