@@ -530,8 +530,9 @@ public boolean saveas(int choice)
     
     // getContentUriForPath chooses the internal or external audio table from the path; a row left
     // for this path by an earlier set is removed first, as the table holds one row a path.
-    this.getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[] {path + filename});
-    Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+    Uri audioTable = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+    this.getContentResolver().delete(audioTable, MediaStore.MediaColumns.DATA + "=?", new String[] {path + filename});
+    Uri newUri = this.getContentResolver().insert(audioTable, values);
  
     // Changing the default ringtone requires the app to hold permission to write system settings.
     RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, newUri);
