@@ -76,6 +76,15 @@ public class ShareMainActivityTest {
         assertEquals("Ringtone saved", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void saveThatCannotOpenItsFileNeitherCrashesNorSaysSaved() throws IOException {
+        ShareMainActivity share = open(1);
+        // A plain file stands where the folder goes, so neither the folder nor the sound can be made.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Love RingTone").createNewFile());
+        share.findViewById(R.id.imageView1).performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
     /** MediaStore's audio table as a device keeps it: one row a path, so a second insert of a path fails. */
     public static class AudioTable extends ContentProvider {
         SQLiteDatabase db;
@@ -137,15 +146,6 @@ public class ShareMainActivityTest {
             assertEquals(1, row.getInt(row.getColumnIndex(MediaStore.Audio.AudioColumns.IS_RINGTONE)));
             row.close();
         }
-    }
-
-    @Test
-    public void saveThatCannotOpenItsFileNeitherCrashesNorSaysSaved() throws IOException {
-        ShareMainActivity share = open(1);
-        // A plain file stands where the folder goes, so neither the folder nor the sound can be made.
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Love RingTone").createNewFile());
-        share.findViewById(R.id.imageView1).performClick();
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
