@@ -276,108 +276,108 @@ public class ShareMainActivity extends ActionBarActivity {
         @Override
         public void onClick(View v)
         {
-        	// Each branch shares an android.resource URI built from the package name and a literal
-        	// number; a name outside sound1 to sound15 opens no chooser.
+        	// Each branch shares an android.resource URI built from the package name and the
+        	// sound's raw id; a name outside sound1 to sound15 opens no chooser.
         	if (finalString.equals("sound1.mp3")){
-        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034112");
+        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound1);
         	     Intent share = new Intent(Intent.ACTION_SEND);
         	     share.setType("audio/*");
         	     share.putExtra(Intent.EXTRA_STREAM, resource);
         	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
         	}
         	else if (finalString.equals("sound2.mp3")){
-        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034119");
+        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound2);
         	     Intent share = new Intent(Intent.ACTION_SEND);
         	     share.setType("audio/*");
         	     share.putExtra(Intent.EXTRA_STREAM, resource);
         	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
         	}
         	else if (finalString.equals("sound3.mp3")){
-       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034120");
+       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound3);
        	     Intent share = new Intent(Intent.ACTION_SEND);
        	     share.setType("audio/*");
        	     share.putExtra(Intent.EXTRA_STREAM, resource);
        	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
        	    } 
         	else if (finalString.equals("sound4.mp3")){
-          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034121");
+          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound4);
           	     Intent share = new Intent(Intent.ACTION_SEND);
           	     share.setType("audio/*");
           	     share.putExtra(Intent.EXTRA_STREAM, resource);
           	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
           	}
         	else if (finalString.equals("sound5.mp3")){
-      	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034122");
+      	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound5);
       	     Intent share = new Intent(Intent.ACTION_SEND);
       	     share.setType("audio/*");
       	     share.putExtra(Intent.EXTRA_STREAM, resource);
       	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
       	    } 
         	else if (finalString.equals("sound6.mp3")){
-        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034123");
+        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound6);
         	     Intent share = new Intent(Intent.ACTION_SEND);
         	     share.setType("audio/*");
         	     share.putExtra(Intent.EXTRA_STREAM, resource);
         	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
         	}
         	else if (finalString.equals("sound7.mp3")){
-       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034124");
+       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound7);
        	     Intent share = new Intent(Intent.ACTION_SEND);
        	     share.setType("audio/*");
        	     share.putExtra(Intent.EXTRA_STREAM, resource);
        	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
         	}
         	else if (finalString.equals("sound8.mp3")){
-          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034125");
+          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound8);
           	     Intent share = new Intent(Intent.ACTION_SEND);
           	     share.setType("audio/*");
           	     share.putExtra(Intent.EXTRA_STREAM, resource);
           	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
           	} 
         	else if (finalString.equals("sound9.mp3")){
-         	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034126");
+         	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound9);
          	     Intent share = new Intent(Intent.ACTION_SEND);
          	     share.setType("audio/*");
          	     share.putExtra(Intent.EXTRA_STREAM, resource);
          	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
          	}
         	else if (finalString.equals("sound10.mp3")){
-        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034113");
+        	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound10);
         	     Intent share = new Intent(Intent.ACTION_SEND);
         	     share.setType("audio/*");
         	     share.putExtra(Intent.EXTRA_STREAM, resource);
         	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
         	}
         	else if (finalString.equals("sound11.mp3")){
-       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034114");
+       	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound11);
        	     Intent share = new Intent(Intent.ACTION_SEND);
        	     share.setType("audio/*");
        	     share.putExtra(Intent.EXTRA_STREAM, resource);
        	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
        	    } 
         	else if (finalString.equals("sound12.mp3")){
-          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034115");
+          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound12);
           	     Intent share = new Intent(Intent.ACTION_SEND);
           	     share.setType("audio/*");
           	     share.putExtra(Intent.EXTRA_STREAM, resource);
           	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
           	}
         	else if (finalString.equals("sound13.mp3")){
-         	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034116");
+         	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound13);
          	     Intent share = new Intent(Intent.ACTION_SEND);
          	     share.setType("audio/*");
          	     share.putExtra(Intent.EXTRA_STREAM, resource);
          	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
          	} 
          	else if (finalString.equals("sound14.mp3")){
-          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034117");
+          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound14);
           	     Intent share = new Intent(Intent.ACTION_SEND);
           	     share.setType("audio/*");
           	     share.putExtra(Intent.EXTRA_STREAM, resource);
           	     startActivity(Intent.createChooser(share, "Share Ringtone To"));
           	}
          	else if (finalString.equals("sound15.mp3")){
-          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/2131034118");
+          	     Uri resource = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.sound15);
           	     Intent share = new Intent(Intent.ACTION_SEND);
           	     share.setType("audio/*");
           	     share.putExtra(Intent.EXTRA_STREAM, resource);
