@@ -89,7 +89,7 @@ public class ShareMainActivity extends ActionBarActivity {
         list1 = new ArrayList<Integer>();
         this.finalString = finalString;
         
-        View.OnClickListener listener = new View.OnClickListener() {
+        View.OnClickListener saveListener = new View.OnClickListener() {
          @Override
          public void onClick(View v) {
         	 String outFileName = null;
@@ -160,10 +160,10 @@ public class ShareMainActivity extends ActionBarActivity {
         	 for(int rawId : list1) {
                  count++;
 
-                 File direct = new File(Environment.getExternalStorageDirectory() + "/Love RingTone");
+                 File folder = new File(Environment.getExternalStorageDirectory() + "/Love RingTone");
 
-                 if(!direct.exists()) {
-                     if(direct.mkdir()) {
+                 if(!folder.exists()) {
+                     if(folder.mkdir()) {
                      }
                  }
 
@@ -236,9 +236,9 @@ public class ShareMainActivity extends ActionBarActivity {
 
    		});
     }};
-    imageView1.setOnClickListener(listener);
+    imageView1.setOnClickListener(saveListener);
 
-  View.OnClickListener listener1 = new View.OnClickListener()
+  View.OnClickListener ringtoneListener = new View.OnClickListener()
     {
         @Override
         public void onClick(View v)
@@ -268,10 +268,10 @@ public class ShareMainActivity extends ActionBarActivity {
         }
 
     };
-    imageView2.setOnClickListener(listener1);
+    imageView2.setOnClickListener(ringtoneListener);
 
     
-    View.OnClickListener listener2 = new View.OnClickListener()
+    View.OnClickListener shareListener = new View.OnClickListener()
     {
         @Override
         public void onClick(View v)
@@ -386,7 +386,7 @@ public class ShareMainActivity extends ActionBarActivity {
         }
 
     };
-    imageView3.setOnClickListener(listener2);
+    imageView3.setOnClickListener(shareListener);
 
 
 
@@ -511,7 +511,7 @@ public boolean saveas(int choice)
    
 
     
-    File k = new File(path, filename);
+    File ringtoneFile = new File(path, filename);
 
     ContentValues values = new ContentValues();
     long current = System.currentTimeMillis();
@@ -530,7 +530,7 @@ public boolean saveas(int choice)
     
     // getContentUriForPath chooses the internal or external audio table from the path; a row left
     // for this path by an earlier set is removed first, as the table holds one row a path.
-    Uri audioTable = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+    Uri audioTable = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
     this.getContentResolver().delete(audioTable, MediaStore.MediaColumns.DATA + "=?", new String[] {path + filename});
     Uri newUri = this.getContentResolver().insert(audioTable, values);
  
@@ -553,10 +553,10 @@ public boolean saveas(int choice)
         // Both menu items still fall through to the superclass, whose result is returned.
         if(item.getItemId() == R.id.shareapp)
         {
-	            Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
-	            shareIntent2.setType("text/plain");
-	            shareIntent2.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.obtabex.loveringtones");               
-	            startActivity(Intent.createChooser(shareIntent2, "Share via"));
+	            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+	            shareIntent.setType("text/plain");
+	            shareIntent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=com.obtabex.loveringtones");               
+	            startActivity(Intent.createChooser(shareIntent, "Share via"));
         }
         else if(item.getItemId() == R.id.moreapp)
         { Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Studio&hl=en"));
