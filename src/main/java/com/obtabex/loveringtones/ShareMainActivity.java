@@ -486,10 +486,9 @@ public boolean saveas(int choice)
 
 	
 	File file = new File(path);
-	boolean exists = file.exists();
     // mkdirs() also creates missing parent folders; its result is ignored, and a failure surfaces
     // as FileNotFoundException below.
-    if (!exists){new File(path).mkdirs();}
+    if (!file.exists()){file.mkdirs();}
     
     // The file name has no extension, and DATA below must point at this exact path.
     try (FileOutputStream save = new FileOutputStream(path + filename))
