@@ -504,13 +504,13 @@ public boolean saveas(int choice)
         return false;
     }
     
+    File ringtoneFile = new File(path, filename);
     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
-            Uri.fromFile(new File(path + filename))));
+            Uri.fromFile(ringtoneFile)));
     
    
 
     
-    File ringtoneFile = new File(path, filename);
 
     ContentValues values = new ContentValues();
     long current = System.currentTimeMillis();
